@@ -1,0 +1,131 @@
+package Rosetta;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.util.Properties;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+// Runs the METS job against the PostgreSQL database of database.properties.
+class MetsCreatorTest {
+    @TempDir
+    Path folder;
+
+    private Connection connect() throws Exception {
+        Properties settings = new Properties();
+        try (InputStream in = getClass().getResourceAsStream("/database.properties")) {
+            settings.load(in);
+        }
+        return DriverManager.getConnection(settings.getProperty("url"),
+                settings.getProperty("user"), settings.getProperty("password"));
+    }
+
+    @BeforeEach
+    void emptyTables() throws Exception {
+        try (Connection c = connect()) {
+            c.createStatement().execute("TRUNCATE files, metadata RESTART IDENTITY");
+        }
+    }
+
+    private void insert(String sql, String... values) throws Exception {
+        try (Connection c = connect(); PreparedStatement insert = c.prepareStatement(sql)) {
+            for (int i = 0; i < values.length; i++) {
+                insert.setString(i + 1, values[i]);
+            }
+            insert.executeUpdate();
+        }
+    }
+
+    private void insertMetadata() throws Exception {
+        insert("INSERT INTO metadata (publisher, title, date, creator, identifier, buildm, e57m)"
+                + " VALUES (?, ?, ?, ?, ?, ?, ?)",
+                "The Publisher", "A <Title> & more", "2014-05-01", "The Creator", "id-42",
+                "the asset", "the e57 root");
+    }
+
+    private Path runJob() throws Exception {
+        Path file = folder.resolve("mets.xml");
+        MetsCreator creator = new MetsCreator();
+        creator.setPathToMetsfile(file.toString());
+        creator.metsForRosetta();
+        return file;
+    }
+
+    private static Document parse(Path file) throws Exception {
+        return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file.toFile());
+    }
+
+    private static String text(Document doc, String tag, int index) {
+        return doc.getElementsByTagName(tag).item(index).getTextContent();
+    }
+
+    @Test
+    void writesDublinCoreAndOneAmdSecPerFileRow() throws Exception {
+        insert("INSERT INTO files (name) VALUES (?), (?)", "model.ifc", "scan.e57");
+        insertMetadata();
+
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        Path file;
+        try {
+            file = runJob();
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals("2 file(s) will be packaged", printed.toString().lines().findFirst().get());
+
+        Document doc = parse(file);
+        assertEquals("ie-dmd", doc.getElementsByTagName("mets:dmdSec").item(0)
+                .getAttributes().getNamedItem("ID").getNodeValue());
+        assertEquals("A <Title> & more", text(doc, "dc:title", 0));
+        assertEquals("The Publisher", text(doc, "dc:publisher", 0));
+        assertEquals("The Creator", text(doc, "dc:creator", 0));
+        assertEquals("2014-05-01", text(doc, "dc:date", 0));
+        assertEquals("id-42", text(doc, "dc:identifier", 0));
+
+        NodeList amdSecs = doc.getElementsByTagName("mets:amdSec");
+        assertEquals(2, amdSecs.getLength());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(1, ((Element) amdSecs.item(i))
+                    .getElementsByTagName("duraarkMetadata").getLength());
+            assertEquals("the asset", text(doc, "physicalAsset", i));
+            assertEquals("the e57 root", text(doc, "E57root", i));
+            assertEquals("the e57 root", text(doc, "ifcm", i));
+        }
+    }
+
+    @Test
+    void errorPaths() throws Exception {
+        // no file row: the file holds the dmd section alone
+        insertMetadata();
+        Document doc = parse(runJob());
+        assertEquals(1, doc.getElementsByTagName("mets:dmdSec").getLength());
+        assertEquals(0, doc.getElementsByTagName("mets:amdSec").getLength());
+
+        // no metadata row: no file at all
+        emptyTables();
+        insert("INSERT INTO files (name) VALUES (?)", "model.ifc");
+        Files.delete(folder.resolve("mets.xml"));
+        assertThrows(SQLException.class, this::runJob);
+        assertFalse(Files.exists(folder.resolve("mets.xml")));
+    }
+}
