@@ -24,7 +24,8 @@ public class DataBase {
         }
     }
 
-    private Connection connect() throws SQLException {
+    // a new connection to the database of the settings; the tests use it too
+    Connection connect() throws SQLException {
         return DriverManager.getConnection(settings.getProperty("url"),
                 settings.getProperty("user"), settings.getProperty("password"));
     }

@@ -5,15 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
-import java.util.Properties;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -30,12 +27,7 @@ class MetsCreatorTest {
     Path folder;
 
     private Connection connect() throws Exception {
-        Properties settings = new Properties();
-        try (InputStream in = getClass().getResourceAsStream("/database.properties")) {
-            settings.load(in);
-        }
-        return DriverManager.getConnection(settings.getProperty("url"),
-                settings.getProperty("user"), settings.getProperty("password"));
+        return new DataBase().connect();
     }
 
     @BeforeEach
