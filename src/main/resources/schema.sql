@@ -1,5 +1,6 @@
 -- The tables that DataBase reads: query 2 gives the file rows, one amdSec each, and query 3
--- the metadata record. MetsCreator reads the metadata by column number, so its order matters.
+-- the metadata rows, the n-th for the n-th file; the first also gives the Dublin Core record.
+-- MetsCreator reads the metadata by column number, so its order matters.
 CREATE TABLE IF NOT EXISTS files (
     id serial PRIMARY KEY,
     name text

@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.sql.ResultSet;
 
+import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
@@ -92,10 +93,10 @@ public class MetsCreator {
         // still written, with only the dmd section.
         ResultSet rows = db.getDataForMets(2);
 
-        // The loop advances the cursor but never reads the current row. Every amd section gets its
-        // content from createBuildmplus, which always reads the first row of query 3, so all
-        // sections carry the same metadata.
+        // The n-th file row of query 2 takes its content from the n-th row of query 3, and its
+        // IDs from n, so that no two sections share an ID.
         while (rows.next()) {
+            index++;
             // creating amd                                               
 
             AmdSec amdsec = mets.newAmdSec();
@@ -106,18 +107,18 @@ public class MetsCreator {
             // add to amd node                                                           
 
             amdsec.addSourceMD(sourcemd);
-            sourcemd.setID("ie-amd-source-dc");
+            sourcemd.setID("ie-amd-source-dc-" + index);
             //source metadata wrapper (to hold metadata)
             MdWrap sourcewrap = sourcemd.newMdWrap();
             //type of metadata in the wrapper
             sourcewrap.setMDType("OTHER");
             // adding data to the xmldata tag in METS 
-            sourcewrap.setXmlData(createBuildmplus().getDocumentElement());
+            sourcewrap.setXmlData(createBuildmplus(index).getDocumentElement());
             // Each call to createBuildmplus opens its own DataBase and closes it before returning,
             // so the outer result set stays open while the loop runs.
             sourcemd.setMdWrap(sourcewrap);
             mets.addAmdSec(amdsec);
-            amdsec.setID("ie-amd");
+            amdsec.setID("ie-amd-" + index);
 
             count++;
 
@@ -144,9 +145,9 @@ public class MetsCreator {
         row.next();
         
         //Document Namespace                                                                                   
-        String namespaces ="xmlns:dc=  &quot;http://purl.org/dc/elements/1.1/ &quot;    xmlns:dcterms=&quot;http://purl.org/dc/terms/&quot;  xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance";
+        String namespaces ="xmlns:dc=&quot;http://purl.org/dc/elements/1.1/&quot; xmlns:dcterms=&quot;http://purl.org/dc/terms/&quot; xmlns:xsi=&quot;http://www.w3.org/2001/XMLSchema-instance&quot;";
         // This prints the namespace string with the entities replaced, for example &quot; becomes
-        // a double quote, which is the form passed to createElementNS below.
+        // a double quote: the declarations that the root gets below.
         System.out.println("UnEscaped XML String: "+ StringEscapeUtils.unescapeXml(namespaces));
         // Creating a DOM document builder
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -154,7 +155,9 @@ public class MetsCreator {
         //Create a new DOM document                                                                           
         Document doc = builder.newDocument();
         //adding namespace to the root                                                                          
-        Element record = doc.createElementNS(StringEscapeUtils.unescapeXml(namespaces), "dc:record");
+        Element record = doc.createElementNS("http://purl.org/dc/elements/1.1/", "dc:record");
+        record.setAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns:dcterms", "http://purl.org/dc/terms/");
+        record.setAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns:xsi", "http://www.w3.org/2001/XMLSchema-instance");
         doc.appendChild(record);
 
         //Creation of the dublin core metadata for rosetta
@@ -191,15 +194,17 @@ public class MetsCreator {
     
         /**
          * This builds a duraarkMetadata root with three children: buildm/physicalAsset, filled
-         * from column 45, and e57m/E57root and ifcm, both filled from column 46 of the first row
-         * of query 3.
+         * from column 45, and e57m/E57root and ifcm, both filled from column 46 of the row of
+         * query 3 at the given position, counted from 1.
          */
-        private static Document createBuildmplus() throws ParserConfigurationException, IOException, Exception {
+        private static Document createBuildmplus(int index) throws ParserConfigurationException, IOException, Exception {
         
         DataBase db = new DataBase();
         db.setDbForRs();
         ResultSet row = db.getDataForMets(3);
-        row.next();
+        for (int i = 0; i < index; i++) {
+            row.next();
+        }
                 
         // Creating a DOM document builder
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();

@@ -46,11 +46,11 @@ class MetsCreatorTest {
         }
     }
 
-    private void insertMetadata() throws Exception {
+    private void insertMetadata(String... buildmAndE57m) throws Exception {
         insert("INSERT INTO metadata (publisher, title, date, creator, identifier, buildm, e57m)"
                 + " VALUES (?, ?, ?, ?, ?, ?, ?)",
                 "The Publisher", "A <Title> & more", "2014-05-01", "The Creator", "id-42",
-                "the asset", "the e57 root");
+                buildmAndE57m[0], buildmAndE57m[1]);
     }
 
     private Path runJob() throws Exception {
@@ -62,7 +62,9 @@ class MetsCreatorTest {
     }
 
     private static Document parse(Path file) throws Exception {
-        return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file.toFile());
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setNamespaceAware(true);
+        return factory.newDocumentBuilder().parse(file.toFile());
     }
 
     private static String text(Document doc, String tag, int index) {
@@ -72,7 +74,8 @@ class MetsCreatorTest {
     @Test
     void writesDublinCoreAndOneAmdSecPerFileRow() throws Exception {
         insert("INSERT INTO files (name) VALUES (?), (?)", "model.ifc", "scan.e57");
-        insertMetadata();
+        insertMetadata("the asset", "the e57 root");
+        insertMetadata("asset 2", "e57 root 2");
 
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -88,6 +91,10 @@ class MetsCreatorTest {
         Document doc = parse(file);
         assertEquals("ie-dmd", doc.getElementsByTagName("mets:dmdSec").item(0)
                 .getAttributes().getNamedItem("ID").getNodeValue());
+        Element record = (Element) doc.getElementsByTagName("dc:record").item(0);
+        assertEquals("http://purl.org/dc/elements/1.1/", record.getNamespaceURI());
+        assertEquals("http://purl.org/dc/terms/", record.lookupNamespaceURI("dcterms"));
+        assertEquals("http://www.w3.org/2001/XMLSchema-instance", record.lookupNamespaceURI("xsi"));
         assertEquals("A <Title> & more", text(doc, "dc:title", 0));
         assertEquals("The Publisher", text(doc, "dc:publisher", 0));
         assertEquals("The Creator", text(doc, "dc:creator", 0));
@@ -97,18 +104,24 @@ class MetsCreatorTest {
         NodeList amdSecs = doc.getElementsByTagName("mets:amdSec");
         assertEquals(2, amdSecs.getLength());
         for (int i = 0; i < 2; i++) {
-            assertEquals(1, ((Element) amdSecs.item(i))
-                    .getElementsByTagName("duraarkMetadata").getLength());
-            assertEquals("the asset", text(doc, "physicalAsset", i));
-            assertEquals("the e57 root", text(doc, "E57root", i));
-            assertEquals("the e57 root", text(doc, "ifcm", i));
+            Element amdSec = (Element) amdSecs.item(i);
+            assertEquals("ie-amd-" + (i + 1), amdSec.getAttribute("ID"));
+            assertEquals("ie-amd-source-dc-" + (i + 1),
+                    ((Element) amdSec.getElementsByTagName("mets:sourceMD").item(0)).getAttribute("ID"));
+            assertEquals(1, amdSec.getElementsByTagName("duraarkMetadata").getLength());
         }
+        assertEquals("the asset", text(doc, "physicalAsset", 0));
+        assertEquals("the e57 root", text(doc, "E57root", 0));
+        assertEquals("the e57 root", text(doc, "ifcm", 0));
+        assertEquals("asset 2", text(doc, "physicalAsset", 1));
+        assertEquals("e57 root 2", text(doc, "E57root", 1));
+        assertEquals("e57 root 2", text(doc, "ifcm", 1));
     }
 
     @Test
     void errorPaths() throws Exception {
         // no file row: the file holds the dmd section alone
-        insertMetadata();
+        insertMetadata("the asset", "the e57 root");
         Document doc = parse(runJob());
         assertEquals(1, doc.getElementsByTagName("mets:dmdSec").getLength());
         assertEquals(0, doc.getElementsByTagName("mets:amdSec").getLength());
