@@ -189,6 +189,7 @@ public class MetsCreator {
         identifierElement.setTextContent(row.getString(31));
         record.appendChild(identifierElement);
         //end dc:identifier                                    
+        db.setCloseDbForRs();
         return doc;
     }
     
@@ -277,7 +278,7 @@ public class MetsCreator {
         e57Root.setTextContent(row.getString(45));
 
   
-        doc.appendChild(e57mElement);
+        root.appendChild(e57mElement);
                 db.setCloseDbForRs();
         return doc;
 
@@ -300,7 +301,7 @@ public class MetsCreator {
         //Namespace root                                                                                        
 
         Element root = doc.createElementNS(
-                "...... http://purl.org/dnx/elements/1.1/ .......", "ifcm");
+                "http://purl.org/dnx/elements/1.1/", "ifcm");
 
         doc.appendChild(root);
         root.setTextContent(row.getString(45));
