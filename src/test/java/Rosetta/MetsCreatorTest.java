@@ -46,11 +46,11 @@ class MetsCreatorTest {
         }
     }
 
-    private void insertMetadata(String... buildmAndE57m) throws Exception {
+    private void insertMetadata(String buildm, String e57m) throws Exception {
         insert("INSERT INTO metadata (publisher, title, date, creator, identifier, buildm, e57m)"
                 + " VALUES (?, ?, ?, ?, ?, ?, ?)",
                 "The Publisher", "A <Title> & more", "2014-05-01", "The Creator", "id-42",
-                buildmAndE57m[0], buildmAndE57m[1]);
+                buildm, e57m);
     }
 
     private Path runJob() throws Exception {
